@@ -21,8 +21,8 @@ public class Main
   public static String day;
   private FileConfiguration config;
   /**
-   * The rewards YAML is read once, when the plugin object is created; getRewardsConfig returns
-   * this same object, and reloadRewardsFile does not reread it.
+   * The rewards YAML is read again by startupRewardsFile, at enable and on reloadRewardsFile;
+   * getRewardsConfig returns the last one read.
    */
   private File rewardsFile = new File(getDataFolder(), "rewards.yml");
   
@@ -80,6 +80,7 @@ public class Main
   }
   
   public void loadConfig(String header) {
+    this.config = getConfig();
     this.config.options().header(header);
     this.config.options().copyDefaults(true);
     saveConfig();
@@ -106,6 +107,7 @@ public class Main
     {
       saveResource("rewards.yml", false);
     }
+    this.rewardsFileConfig = YamlConfiguration.loadConfiguration(this.rewardsFile);
   }
   
   public FileConfiguration getRewardsConfig()
