@@ -42,7 +42,7 @@ public class Main
     startupRewardsFile();
     FileConfiguration c = getConfig();
     if(c.getBoolean("enable_rewards")){  	
-        // First run after 10 ticks, then every 3600 ticks; RewardChecker's 181-second window is
+        // First run after 10 ticks, then every 3600 ticks; RewardChecker's 180-second window is
         // sized to this period.
         new RewardChecker(this)
             .runTaskTimer(this, 10L, 3600L);

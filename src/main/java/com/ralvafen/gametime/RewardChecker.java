@@ -11,7 +11,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Timer task that checks every online player against five reward tiers. Tiers are independent, so
- * one run can fire several of them when their goals lie within 181 seconds of each other.
+ * one run can fire several of them when their goals lie within 179 seconds of each other.
  */
 public class RewardChecker extends BukkitRunnable
 {
@@ -32,13 +32,13 @@ public class RewardChecker extends BukkitRunnable
     for (Player player : Bukkit.getOnlinePlayers())
     {
       // The timer period and PLAY_ONE_TICK both count ticks, so between runs an online player's
-      // value grows by 3600 ticks, i.e. 180 s. The inclusive 182-second window is wider than that
-      // step, so a goal is hit at least once while the player stays online through it. A missing
-      // time_goal reads as 0, so that tier fires for players in their first 181 s.
+      // value grows by 3600 ticks, i.e. 180 s. The inclusive 180-second window matches that
+      // step, so a goal is hit once while the player stays online through it. A missing
+      // time_goal reads as 0, so that tier fires for players in their first 180 s.
       int timePlayedInSeconds = getPlayedTimeInSeconds(player);
       
-      // a tier fires while the played time is within 181 seconds past its goal
-      if (timePlayedInSeconds >= r.getInt("Tier_I.time_goal") && timePlayedInSeconds <= r.getInt("Tier_I.time_goal") + 181)
+      // a tier fires while the played time is within 179 seconds past its goal
+      if (timePlayedInSeconds >= r.getInt("Tier_I.time_goal") && timePlayedInSeconds <= r.getInt("Tier_I.time_goal") + 179)
       {
         List<String> coms;
         // This key uses a hyphen while the others use underscores, and rewards.yml must match it
@@ -75,7 +75,7 @@ public class RewardChecker extends BukkitRunnable
         }
       }
       // Same steps as Tier_I under the Tier_II keys; Tier_III to Tier_V repeat them.
-      if (timePlayedInSeconds >= r.getInt("Tier_II.time_goal") && timePlayedInSeconds <= r.getInt("Tier_II.time_goal") + 181)
+      if (timePlayedInSeconds >= r.getInt("Tier_II.time_goal") && timePlayedInSeconds <= r.getInt("Tier_II.time_goal") + 179)
       {
         List<String> coms;
         if (r.getBoolean("Tier_II.broadcast-all"))
@@ -106,7 +106,7 @@ public class RewardChecker extends BukkitRunnable
           Bukkit.dispatchCommand(console, rewardCom);
         }
       }
-      if (timePlayedInSeconds >= r.getInt("Tier_III.time_goal") && timePlayedInSeconds <= r.getInt("Tier_III.time_goal") + 181)
+      if (timePlayedInSeconds >= r.getInt("Tier_III.time_goal") && timePlayedInSeconds <= r.getInt("Tier_III.time_goal") + 179)
       {
         List<String> coms;
         if (r.getBoolean("Tier_III.broadcast-all"))
@@ -138,7 +138,7 @@ public class RewardChecker extends BukkitRunnable
         }
       }
       
-      if (timePlayedInSeconds >= r.getInt("Tier_IV.time_goal") && timePlayedInSeconds <= r.getInt("Tier_IV.time_goal") + 181)
+      if (timePlayedInSeconds >= r.getInt("Tier_IV.time_goal") && timePlayedInSeconds <= r.getInt("Tier_IV.time_goal") + 179)
       {
         List<String> coms;
         if (r.getBoolean("Tier_IV.broadcast-all"))
@@ -170,7 +170,7 @@ public class RewardChecker extends BukkitRunnable
         }
       }
       
-      if (timePlayedInSeconds >= r.getInt("Tier_V.time_goal") && timePlayedInSeconds <= r.getInt("Tier_V.time_goal") + 181)
+      if (timePlayedInSeconds >= r.getInt("Tier_V.time_goal") && timePlayedInSeconds <= r.getInt("Tier_V.time_goal") + 179)
       {
         List<String> coms;
         if (r.getBoolean("Tier_V.broadcast-all"))

@@ -95,17 +95,17 @@ public class GameTimeTest
     assertTrue(printed.contains("[to Steve] Played 1 hours, joined 1 times"));
     assertTrue(printed.contains("[CONSOLE ran] give Steve iron_ingot 16"));
     assertFalse(printed.contains("Alex"));
+    assertFalse(run("tick 3600").contains("Steve"));
     Files.write(data("rewards.yml").toPath(), read("rewards.yml").replace("time_goal: 3600", "time_goal: 3900").getBytes("UTF-8"));
     run("/gtreload");
-    assertFalse(run("tick 3600").contains("Steve"));
     assertTrue(run("tick 3600").contains("give Steve iron_ingot 16"));
   }
 
   @Test
-  public void rewardWindowRunsFromGoalTo181SecondsPast() throws Exception
+  public void rewardWindowRunsFromGoalTo179SecondsPast() throws Exception
   {
     start(false);
-    run("join Early 71980 0", "join AtGoal 72000 0", "join LastSecond 75620 0", "join Late 75640 0");
+    run("join Early 71980 0", "join AtGoal 72000 0", "join LastSecond 75580 0", "join Late 75600 0");
     new RewardChecker((Main) Main.plugin).run();
     String printed = run();
     assertTrue(printed.contains("give AtGoal") && printed.contains("give LastSecond"));
