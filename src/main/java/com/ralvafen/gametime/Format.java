@@ -17,8 +17,7 @@ public class Format
     }
     
     int minutes = seconds / 60;
-    int s = minutes * 60;
-    seconds -= s;
+    seconds -= minutes * 60;
     if (minutes < 60)
     {
       if (seconds > 0) {
@@ -28,11 +27,9 @@ public class Format
     }
     
     if (minutes < 24*60) {
-      String time = "";
       int hours = minutes / 60;
-      time = hours + Main.hour;
-      int inMins = hours * 60;
-      int leftOver = minutes - inMins;
+      String time = hours + Main.hour;
+      int leftOver = minutes - hours * 60;
       if (leftOver >= 1) {
         time = time + " " + leftOver + Main.minute;
       }
@@ -41,12 +38,10 @@ public class Format
       }
       return time;
     }
-    String time = "";
     // 1440 minutes per day; hours appear only when at least 60 minutes remain past whole days.
     int days = minutes / 1440;
-    time = days + Main.day;
-    int inMins = days * 1440;
-    int leftOver = minutes - inMins;
+    String time = days + Main.day;
+    int leftOver = minutes - days * 1440;
     if (leftOver >= 1) 
     {
       if (leftOver < 60) {
@@ -54,8 +49,7 @@ public class Format
       } else {
         int hours = leftOver / 60;
         time = time + " " + hours + Main.hour;
-        int hoursInMins = hours * 60;
-        int minsLeft = leftOver - hoursInMins;
+        int minsLeft = leftOver - hours * 60;
         if (minsLeft >= 1) {
           time = time + " " + minsLeft + Main.minute;
         }
@@ -69,7 +63,6 @@ public class Format
   }
   
   public static String Uptime() {
-    String uptime = getTime((int)TimeUnit.MILLISECONDS.toSeconds(ManagementFactory.getRuntimeMXBean().getUptime()));
-    return uptime;
+    return getTime((int)TimeUnit.MILLISECONDS.toSeconds(ManagementFactory.getRuntimeMXBean().getUptime()));
   }
 }
