@@ -215,14 +215,13 @@ public class RewardChecker extends BukkitRunnable
    */
   public static String commandFormat(String format, Player p)
   {
-    String serverUptime = "serveruptime";
     format = format.replace("%player%", p.getName());
     format = format.replace("%time%", Format.getTime(p.getStatistic(Statistic.PLAY_ONE_TICK) / 20));
     // LEAVE_GAME counts past quits; adding 1 counts the current session, e.g. 4 quits → 5 joins.
     int timesJoined = p.getStatistic(Statistic.LEAVE_GAME) + 1;
     format = format.replace("%timesjoined%", String.valueOf(timesJoined));
     // Uptime is computed on every call, even when the placeholder is absent.
-    format = format.replace("%" + serverUptime + "%", Format.Uptime());
+    format = format.replace("%serveruptime%", Format.Uptime());
     format = GameTime.format(format);
     return format;
   }
